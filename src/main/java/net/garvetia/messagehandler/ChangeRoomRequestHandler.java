@@ -1,0 +1,37 @@
+package net.garvetia.messagehandler;
+
+import net.garvetia.protobuf.ChangeRoom;
+import net.garvetia.serverlogic.Room;
+import net.garvetia.serverlogic.User;
+
+public class ChangeRoomRequestHandler {
+
+	public static int invoke(Object obj, Object socketChannel) throws Exception{
+		System.out.println("["+socketChannel.hashCode()+"]["+54+"]"+"ChangeRoomRequest");
+
+		ChangeRoom.ChangeRoomRequestData req = (ChangeRoom.ChangeRoomRequestData)obj;
+		int toroomid =req.getToRoomId();
+		Room toroom = Room.get(toroomid);
+		if(toroom == null){
+			return ServerErrorResponseHandler.invoke(-14,socketChannel);
+		}
+		if(toroom.isFull()){
+			return ServerErrorResponseHandler.invoke(-12,socketChannel);
+		}
+		if(toroom.isLocked()){
+			return ServerErrorResponseHandler.invoke(-13,socketChannel);
+		}
+		User user = User.get(socketChannel);
+		Room fromroom = user.getRoom();
+		if(fromroom == null){
+			return ServerErrorResponseHandler.invoke(-18,socketChannel);
+		}
+		
+		toroom.newUser(user);	
+		fromroom.removeUser(user.getId());
+		
+		ChangeRoomResponseHandler.invoke(toroom,socketChannel);
+		return 54;
+	}
+	
+}

@@ -1,0 +1,38 @@
+package net.garvetia.messagehandler;
+
+import java.nio.ByteBuffer;
+
+import net.garvetia.protobuf.CreateRoom;
+import net.garvetia.protobuf.DataStructures;
+import net.garvetia.serverlogic.Room;
+import net.garvetia.serverlogic.Server;
+
+public class CreateRoomReponseHandler {
+
+	public static int invoke(Object obj, Object socketChannel) throws Exception {
+		System.out.println("["+socketChannel.hashCode()+"]["+55+"]"+"CreateRoomReponse");
+		Room resp = (Room)obj;
+		DataStructures.Room.Builder room = DataStructures.Room.newBuilder();
+		room.setId(resp.getId());
+		room.setName(resp.getName());
+		room.setMaxUsers(resp.getMaxUsers());
+		if("".equals(resp.getPassword())){
+			room.setNeedPassword(false);
+		}else{
+			room.setNeedPassword(true);
+		}
+
+		resp.addProperties(room);
+	
+		
+      
+        CreateRoom.CreateRoomResponseData.Builder room1 =CreateRoom.CreateRoomResponseData.newBuilder();
+        	
+        room1.setRoom(room);		
+
+        CreateRoom.CreateRoomResponseData sendRespData =room1.build();
+
+		Server.sendResponse(9,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
+		return 55;
+	}
+}

@@ -1,0 +1,41 @@
+package net.garvetia.messagehandler;
+
+import java.nio.ByteBuffer;
+import java.util.Iterator;
+import java.util.Map;
+
+import net.garvetia.protobuf.DataStructures;
+import net.garvetia.protobuf.GetZone;
+import net.garvetia.serverlogic.Server;
+import net.garvetia.serverlogic.Zone;
+
+public class GetZoneResponseHandler {
+    public static int invoke(Object obj, Object socketChannel) throws Exception {
+        System.out.println("["+socketChannel.hashCode()+"]["+7+"]"+"GetZoneResponse");
+        Zone resp = (Zone)obj;		
+        
+        GetZone.GetZoneResponseData.Builder mz = GetZone.GetZoneResponseData.newBuilder();
+        DataStructures.Zone.Builder zone = DataStructures.Zone.newBuilder();
+        zone.setId(resp.getId());
+        zone.setName(resp.getName());
+        Map<String, String> pro = resp.getProperties();
+        Iterator it = pro.entrySet().iterator();
+        while(it.hasNext())  
+        {  
+            Map.Entry<String, String> m = (Map.Entry<String, String>) it.next();
+            
+            DataStructures.Property.Builder tmp = DataStructures.Property.newBuilder();
+            tmp.setName(m.getKey());
+            tmp.setValue(m.getValue());
+            zone.addProperties(tmp);
+        }  
+       mz.setZone(zone);
+       RoomListNoticeHandler.invoke(resp,socketChannel);
+
+        GetZone.GetZoneResponseData sendRespData = mz.build();
+        Server.sendResponse(7,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
+
+        return 7;
+    }
+
+}

@@ -1,0 +1,27 @@
+package net.garvetia.messagehandler;
+
+import net.garvetia.serverlogic.Room;
+import net.garvetia.serverlogic.Server;
+import net.garvetia.serverlogic.User;
+
+public class JoinDefaultRoomRequestHandler {
+	
+	public static int invoke(Object obj, Object socketChannel) throws Exception{
+		System.out.println("["+socketChannel.hashCode()+"]["+352+"]"+"JoinDefaultRoomRequest");
+
+		int roomid = Server.getDefaultRoomId();
+		Room room = Room.get(roomid);
+
+		if(room.isFull()){
+			return ServerErrorResponseHandler.invoke(-12,socketChannel);
+		}
+		if(room.isLocked()){
+			return ServerErrorResponseHandler.invoke(-13,socketChannel);
+		}
+		User user = User.get(socketChannel);
+		room.newUser(user);
+		JoinRoomResponseHandler.invoke(room, socketChannel);
+		return 352;
+	}
+	
+}

@@ -1,0 +1,25 @@
+package net.garvetia.messagehandler;
+
+import net.garvetia.protobuf.MessageByName;
+import net.garvetia.serverlogic.Message;
+import net.garvetia.serverlogic.User;
+
+public class MessageByNameRequestHandler {
+	public static int invoke(Object obj, Object socketChannel) throws Exception{
+		System.out.println("["+socketChannel.hashCode()+"]["+26+"]"+"MessageByNameRequest");
+
+		MessageByName.MessageByNameRequest req = (MessageByName.MessageByNameRequest)obj;
+		String username= req.getUsername();	
+	
+		User user = User.get(username);
+		if(user != null){
+			User me = User.get(socketChannel);
+			Message message = new Message(req.getMessage(),me,-1);
+			NewMessageNoticeHandler.invoke(message,user.getChannel());
+		}
+		
+		return 26;
+	}
+	
+
+}

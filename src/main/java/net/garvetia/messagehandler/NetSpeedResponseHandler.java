@@ -1,0 +1,24 @@
+package net.garvetia.messagehandler;
+
+import java.nio.ByteBuffer;
+
+import net.garvetia.protobuf.NetSpeed;
+import net.garvetia.serverlogic.Server;
+
+public class NetSpeedResponseHandler {
+    public static int invoke(Object obj, Object socketChannel) throws Exception {
+        System.out.println("["+socketChannel.hashCode()+"]["+5+"]"+"NetSpeedResponse");
+        ByteBuffer bufData = (ByteBuffer)obj;
+        long sendTime = bufData.getLong();
+        long nowTime = System.currentTimeMillis();
+        int diff = (int)(nowTime - sendTime) >>1;
+
+        NetSpeed.NetSpeedResponseData.Builder mz = NetSpeed.NetSpeedResponseData.newBuilder();
+        mz.setDelay(diff);
+        mz.setTime(System.currentTimeMillis());
+        NetSpeed.NetSpeedResponseData sendRespData = mz.build();
+		Server.sendResponse(5,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
+        return 5;
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.garvetia.messagehandler;
+
+import net.garvetia.protobuf.PrivateMessage;
+import net.garvetia.serverlogic.Message;
+import net.garvetia.serverlogic.User;
+
+public class PrivateMessageRequestHandler
+{
+	public static int invoke(Object load, Object channel) throws Exception
+	{
+		System.out.println("[" + channel.hashCode() + "][" + 25 + "]PrivateMessageRequest");
+		
+		PrivateMessage.PrivateMessageRequestData data = (PrivateMessage.PrivateMessageRequestData) load;
+		
+		int toUserId = data.getUserid();
+		User toUser = User.get(toUserId);
+		if(toUser != null)
+		{
+			User formUser = User.get(channel);
+			Message mesage = new Message(data.getMessage(), formUser, -1);
+			NewMessageNoticeHandler.invoke(mesage, toUser.getChannel());
+		}
+
+		return 25;
+	}
+}

@@ -1,0 +1,19 @@
+package net.garvetia.messagehandler;
+
+import net.garvetia.protobuf.RoomMessage;
+import net.garvetia.serverlogic.Message;
+import net.garvetia.serverlogic.User;
+
+public class RoomMessageRequestHandler
+{
+		public static int invoke(Object load, Object channel) throws Exception
+		{
+			System.out.println("[" + channel.hashCode() + "][" + 27 + "]RoomMessageRequest");
+		   	
+			RoomMessage.RoomMessageRequestData data = (RoomMessage.RoomMessageRequestData) load;
+			User user = User.get(channel);
+			Message mesage = new Message(data.getMessage(), user, -2);
+			user.sendToRoom(mesage);
+			return 27;
+		}
+}

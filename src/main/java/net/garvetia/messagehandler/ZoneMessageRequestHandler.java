@@ -1,0 +1,19 @@
+package net.garvetia.messagehandler;
+
+import net.garvetia.protobuf.ZoneMessage;
+import net.garvetia.serverlogic.Message;
+import net.garvetia.serverlogic.User;
+
+public class ZoneMessageRequestHandler
+{
+	public static int invoke(Object load, Object channel) throws Exception
+	{
+		System.out.println("[" + channel.hashCode() + "][" + 28 + "]ZoneMessageRequest");
+		
+		ZoneMessage.ZoneMessageRequestData data = (ZoneMessage.ZoneMessageRequestData) load;
+		User user = User.get(channel);
+		Message mesage = new Message(data.getMessage(), user, -3);
+		user.sendToZone(mesage);
+		return 28;
+	}
+}
