@@ -32,7 +32,9 @@ public class CreateRoomRequestHandler {
 		toroom.newRoomNotice(toroom.getCreaterId());
 		toroom.newUser(user);
 		
-		fromroom.removeUser(user.getId());
+		if(fromroom != null){
+			fromroom.removeUser(user.getId());
+		}
 		CreateRoomReponseHandler.invoke(toroom, socketChannel);
 		ChangeRoomResponseHandler.invoke(toroom,socketChannel);
 		return 8;

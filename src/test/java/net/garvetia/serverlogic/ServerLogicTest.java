@@ -65,6 +65,13 @@ class ServerLogicTest {
 
 	@Test
 	void createRoomFromTemplate() throws Exception {
+		try (TestClient lone = new TestClient()) {
+			lone.join("joy");
+			lone.send(CreateRoomRequest_VALUE, template(1, "Solo"));
+			lone.expect(UserListNotice_VALUE);
+			lone.expect(CreateRoomResponse_VALUE);
+			lone.expect(ChangeRoomResponse_VALUE);
+		}
 		try (TestClient creator = new TestClient(); TestClient other = new TestClient()) {
 			int creatorId = creator.enter("jon");
 			other.enter("kim");
