@@ -135,7 +135,7 @@ public class Server {
 			case MessageHandler.ChangeRoomRequest_VALUE -> ChangeRoomRequestHandler.invoke(ChangeRoom.ChangeRoomRequestData.parseFrom(body), channel);
 			case MessageHandler.DisconnectedRequest_VALUE -> DisconnectedRequest.invoke(null, channel);
 			case MessageHandler.ServerTimeResponse_VALUE -> ServerTimeResponseHandler.invoke(null, channel);
-			default -> InvidRequestHandler.invoke(null, channel);
+			default -> InvalidRequestHandler.invoke(null, channel);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
