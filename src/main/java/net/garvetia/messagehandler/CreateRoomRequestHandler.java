@@ -29,7 +29,7 @@ public class CreateRoomRequestHandler {
 		Room toroom = template.createRoom(user,req.getName(),req.getPassword());
 		Room fromroom = user.getRoom();
 	
-		toroom.newRoomNotice(toroom.getCreaterId());
+		toroom.newRoomNotice(toroom.getCreatorId());
 		toroom.newUser(user);
 		
 		if(fromroom != null){

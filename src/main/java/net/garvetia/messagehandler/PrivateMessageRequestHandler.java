@@ -16,9 +16,9 @@ public class PrivateMessageRequestHandler
 		User toUser = User.get(toUserId);
 		if(toUser != null)
 		{
-			User formUser = User.get(channel);
-			Message mesage = new Message(data.getMessage(), formUser, -1);
-			NewMessageNoticeHandler.invoke(mesage, toUser.getChannel());
+			User fromUser = User.get(channel);
+			Message message = new Message(data.getMessage(), fromUser, -1);
+			NewMessageNoticeHandler.invoke(message, toUser.getChannel());
 		}
 
 		return 25;

@@ -12,8 +12,8 @@ public class RoomMessageRequestHandler
 		   	
 			RoomMessage.RoomMessageRequestData data = (RoomMessage.RoomMessageRequestData) load;
 			User user = User.get(channel);
-			Message mesage = new Message(data.getMessage(), user, -2);
-			user.sendToRoom(mesage);
+			Message message = new Message(data.getMessage(), user, -2);
+			user.sendToRoom(message);
 			return 27;
 		}
 }

@@ -12,8 +12,8 @@ public class ServerMessageRequestHandler
 	  	
 		ServerMessage.ServerMessageRequestData data = (ServerMessage.ServerMessageRequestData) load;
 		User user = User.get(channel);
-		Message mesage = new Message(data.getMessage(), user, -4);
-		user.sendToServer(mesage);
+		Message message = new Message(data.getMessage(), user, -4);
+		user.sendToServer(message);
 		return 29;
 	}
 }

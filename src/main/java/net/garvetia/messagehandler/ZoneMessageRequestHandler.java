@@ -12,8 +12,8 @@ public class ZoneMessageRequestHandler
 		
 		ZoneMessage.ZoneMessageRequestData data = (ZoneMessage.ZoneMessageRequestData) load;
 		User user = User.get(channel);
-		Message mesage = new Message(data.getMessage(), user, -3);
-		user.sendToZone(mesage);
+		Message message = new Message(data.getMessage(), user, -3);
+		user.sendToZone(message);
 		return 28;
 	}
 }

@@ -21,18 +21,18 @@ public class Room extends Properties {
 	private int maxUsers;
 	private String password;
 	private boolean visible;
-	private int createrId;
+	private int creatorId;
 	private Map<Integer, User> userList = new LinkedHashMap<Integer, User>();
 
-	/** createrId is 0 for a room of the settings file. */
-	Room(Zone zone, int id, String name, int maxUsers, String password, boolean visible, int createrId) {
+	/** creatorId is 0 for a room of the settings file. */
+	Room(Zone zone, int id, String name, int maxUsers, String password, boolean visible, int creatorId) {
 		this.zone = zone;
 		this.id = id;
 		this.name = name;
 		this.maxUsers = maxUsers;
 		this.password = password;
 		this.visible = visible;
-		this.createrId = createrId;
+		this.creatorId = creatorId;
 		nextId = Math.max(nextId, id + 1);
 		rooms.put(id, this);
 		zone.getRoomList().put(id, this);
@@ -62,8 +62,8 @@ public class Room extends Properties {
 		return password;
 	}
 
-	public int getCreaterId() {
-		return createrId;
+	public int getCreatorId() {
+		return creatorId;
 	}
 
 	public Map<Integer, User> getUserList() {
@@ -104,7 +104,7 @@ public class Room extends Properties {
 		for (User other : userList.values()) {
 			UserLeaveNoticeHandler.invoke(userId, other.getChannel());
 		}
-		if (createrId != 0 && userList.isEmpty()) {
+		if (creatorId != 0 && userList.isEmpty()) {
 			rooms.remove(id);
 			zone.getRoomList().remove(id);
 			for (User other : zone.getUsers()) {
@@ -113,9 +113,9 @@ public class Room extends Properties {
 		}
 	}
 
-	public void newRoomNotice(int createrId) throws Exception {
+	public void newRoomNotice(int creatorId) throws Exception {
 		for (User other : zone.getUsers()) {
-			if (other.getId() != createrId) {
+			if (other.getId() != creatorId) {
 				NewRoomNoticeHandler.invoke(this, other.getChannel());
 			}
 		}
