@@ -26,11 +26,11 @@ public class ChangeRoomResponseHandler {
 	
 		
       
-        ChangeRoom.ChangeRoomResponseData.Builder room1 =ChangeRoom.ChangeRoomResponseData.newBuilder();
+        ChangeRoom.ChangeRoomResponseData.Builder builder =ChangeRoom.ChangeRoomResponseData.newBuilder();
         	
-        room1.setRoom(room);		
+        builder.setRoom(room);		
 
-        ChangeRoom.ChangeRoomResponseData sendRespData =room1.build();
+        ChangeRoom.ChangeRoomResponseData sendRespData =builder.build();
 
 		Server.sendResponse(55,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
 		return 55;

@@ -26,11 +26,11 @@ public class CreateRoomReponseHandler {
 	
 		
       
-        CreateRoom.CreateRoomResponseData.Builder room1 =CreateRoom.CreateRoomResponseData.newBuilder();
+        CreateRoom.CreateRoomResponseData.Builder builder =CreateRoom.CreateRoomResponseData.newBuilder();
         	
-        room1.setRoom(room);		
+        builder.setRoom(room);		
 
-        CreateRoom.CreateRoomResponseData sendRespData =room1.build();
+        CreateRoom.CreateRoomResponseData sendRespData =builder.build();
 
 		Server.sendResponse(9,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
 		return 55;

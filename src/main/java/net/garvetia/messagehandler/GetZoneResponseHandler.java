@@ -14,25 +14,25 @@ public class GetZoneResponseHandler {
         System.out.println("["+socketChannel.hashCode()+"]["+7+"]"+"GetZoneResponse");
         Zone resp = (Zone)obj;		
         
-        GetZone.GetZoneResponseData.Builder mz = GetZone.GetZoneResponseData.newBuilder();
+        GetZone.GetZoneResponseData.Builder builder = GetZone.GetZoneResponseData.newBuilder();
         DataStructures.Zone.Builder zone = DataStructures.Zone.newBuilder();
         zone.setId(resp.getId());
         zone.setName(resp.getName());
-        Map<String, String> pro = resp.getProperties();
-        Iterator it = pro.entrySet().iterator();
+        Map<String, String> properties = resp.getProperties();
+        Iterator it = properties.entrySet().iterator();
         while(it.hasNext())  
         {  
             Map.Entry<String, String> m = (Map.Entry<String, String>) it.next();
             
-            DataStructures.Property.Builder tmp = DataStructures.Property.newBuilder();
-            tmp.setName(m.getKey());
-            tmp.setValue(m.getValue());
-            zone.addProperties(tmp);
+            DataStructures.Property.Builder property = DataStructures.Property.newBuilder();
+            property.setName(m.getKey());
+            property.setValue(m.getValue());
+            zone.addProperties(property);
         }  
-       mz.setZone(zone);
+       builder.setZone(zone);
        RoomListNoticeHandler.invoke(resp,socketChannel);
 
-        GetZone.GetZoneResponseData sendRespData = mz.build();
+        GetZone.GetZoneResponseData sendRespData = builder.build();
         Server.sendResponse(7,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
 
         return 7;

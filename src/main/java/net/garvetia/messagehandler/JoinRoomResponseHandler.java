@@ -26,11 +26,11 @@ public class JoinRoomResponseHandler {
 	
 		
       
-        JoinRoom.JoinRoomResponseData.Builder room1 =JoinRoom.JoinRoomResponseData.newBuilder();
+        JoinRoom.JoinRoomResponseData.Builder builder =JoinRoom.JoinRoomResponseData.newBuilder();
         	
-        room1.setRoom(room);		
+        builder.setRoom(room);		
 
-        JoinRoom.JoinRoomResponseData sendRespData =room1.build();
+        JoinRoom.JoinRoomResponseData sendRespData =builder.build();
 
 		Server.sendResponse(53,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
 		return 53;

@@ -18,11 +18,11 @@ public class JoinServerResponseHandler {
 		resp.addProperties(user);
 
       
-        JoinServer.JoinServerResponseData.Builder mz = JoinServer.JoinServerResponseData.newBuilder();
+        JoinServer.JoinServerResponseData.Builder builder = JoinServer.JoinServerResponseData.newBuilder();
         	
-        mz.setUser(user);		
-        mz.setPingInterval(Server.getPingInterval());
-        JoinServer.JoinServerResponseData sendRespData = mz.build();
+        builder.setUser(user);		
+        builder.setPingInterval(Server.getPingInterval());
+        JoinServer.JoinServerResponseData sendRespData = builder.build();
 
 		Server.sendResponse(51,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
         return 51;

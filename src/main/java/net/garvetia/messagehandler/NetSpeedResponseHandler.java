@@ -13,10 +13,10 @@ public class NetSpeedResponseHandler {
         long nowTime = System.currentTimeMillis();
         int diff = (int)(nowTime - sendTime) >>1;
 
-        NetSpeed.NetSpeedResponseData.Builder mz = NetSpeed.NetSpeedResponseData.newBuilder();
-        mz.setDelay(diff);
-        mz.setTime(System.currentTimeMillis());
-        NetSpeed.NetSpeedResponseData sendRespData = mz.build();
+        NetSpeed.NetSpeedResponseData.Builder builder = NetSpeed.NetSpeedResponseData.newBuilder();
+        builder.setDelay(diff);
+        builder.setTime(System.currentTimeMillis());
+        NetSpeed.NetSpeedResponseData sendRespData = builder.build();
 		Server.sendResponse(5,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
         return 5;
     }

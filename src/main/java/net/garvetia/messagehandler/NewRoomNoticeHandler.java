@@ -25,11 +25,11 @@ public class NewRoomNoticeHandler {
 	
 		
       
-        CreateRoom.NewRoomNoticeData.Builder room1 =CreateRoom.NewRoomNoticeData.newBuilder();
+        CreateRoom.NewRoomNoticeData.Builder builder =CreateRoom.NewRoomNoticeData.newBuilder();
         	
-        room1.setRoom(room);		
+        builder.setRoom(room);		
 
-        CreateRoom.NewRoomNoticeData sendRespData =room1.build();
+        CreateRoom.NewRoomNoticeData sendRespData =builder.build();
 
 		Server.sendResponse(10,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
 		return 10;

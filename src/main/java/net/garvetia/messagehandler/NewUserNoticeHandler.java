@@ -18,11 +18,11 @@ public class NewUserNoticeHandler {
 	
 		
       
-        NewUser.NewUserNoticeData.Builder user1 = NewUser.NewUserNoticeData.newBuilder();
+        NewUser.NewUserNoticeData.Builder builder = NewUser.NewUserNoticeData.newBuilder();
         	
-        user1.setUser(user);		
+        builder.setUser(user);		
 
-        NewUser.NewUserNoticeData sendRespData = user1.build();
+        NewUser.NewUserNoticeData sendRespData = builder.build();
 
 		Server.sendResponse(56,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
 		return 56;
