@@ -19,10 +19,10 @@ public class GetZoneResponseHandler {
         zone.setId(resp.getId());
         zone.setName(resp.getName());
         Map<String, String> properties = resp.getProperties();
-        Iterator it = properties.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> it = properties.entrySet().iterator();
         while(it.hasNext())  
         {  
-            Map.Entry<String, String> m = (Map.Entry<String, String>) it.next();
+            Map.Entry<String, String> m = it.next();
             
             DataStructures.Property.Builder property = DataStructures.Property.newBuilder();
             property.setName(m.getKey());

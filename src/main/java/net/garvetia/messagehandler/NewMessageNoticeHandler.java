@@ -10,12 +10,13 @@ public class NewMessageNoticeHandler {
     public static int invoke(Object obj, Object socketChannel) throws Exception {
         System.out.println("["+socketChannel.hashCode()+"]["+30+"]"+"NewMessageNotice");
 
-        NewMessage.NewMessageNoticeData.Builder message =NewMessage.NewMessageNoticeData.newBuilder();
-        message.setMessage(((Message)obj).getMessage());
-        message.setRouter(NewMessage.MessageRouter.valueOf(((Message)obj).getRouter()));
-        message.setUserid(((Message)obj).getUser().getId());
-        message.setUsername(((Message)obj).getUser().getName());
-        NewMessage.NewMessageNoticeData sendRespData =message.build();
+        Message message = (Message)obj;
+        NewMessage.NewMessageNoticeData.Builder builder =NewMessage.NewMessageNoticeData.newBuilder();
+        builder.setMessage(message.getMessage());
+        builder.setRouter(NewMessage.MessageRouter.valueOf(message.getRouter()));
+        builder.setUserid(message.getUser().getId());
+        builder.setUsername(message.getUser().getName());
+        NewMessage.NewMessageNoticeData sendRespData =builder.build();
 
         Server.sendResponse(30,ByteBuffer.wrap(sendRespData.toByteArray()),socketChannel);
         return 30;

@@ -10,11 +10,11 @@ public class ServerErrorResponseHandler
 {
 	public static int invoke(Object obj, Object channel)
 	{
-		System.out.println("[" + channel.hashCode() + "][" + 369 + "]ServerErrorResponse:" + ServerError.ReturnStatus.valueOf(((Integer)obj).intValue()).name());
+		System.out.println("[" + channel.hashCode() + "][" + 369 + "]ServerErrorResponse:" + ServerError.ReturnStatus.valueOf((int) obj).name());
 	   	
 		try 
 		{
-			Server.sendResponse(369, ByteBuffer.wrap(Message.toByteArray(((Integer)obj).intValue())), channel);
+			Server.sendResponse(369, ByteBuffer.wrap(Message.toByteArray((int) obj)), channel);
 		} 
 		catch (Exception e)
 		{
