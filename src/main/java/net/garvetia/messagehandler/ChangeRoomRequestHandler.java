@@ -10,8 +10,7 @@ public class ChangeRoomRequestHandler {
 		System.out.println("["+socketChannel.hashCode()+"]["+54+"]"+"ChangeRoomRequest");
 
 		ChangeRoom.ChangeRoomRequestData req = (ChangeRoom.ChangeRoomRequestData)obj;
-		int toroomid =req.getToRoomId();
-		Room toroom = Room.get(toroomid);
+		Room toroom = Room.get(req.getToRoomId());
 		if(toroom == null){
 			return ServerErrorResponseHandler.invoke(-14,socketChannel);
 		}

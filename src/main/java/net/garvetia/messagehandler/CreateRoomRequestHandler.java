@@ -12,8 +12,7 @@ public class CreateRoomRequestHandler {
 		System.out.println("["+socketChannel.hashCode()+"]["+8+"]"+"CreateRoomRequest");
 
 		CreateRoom.CreateRoomRequestData req = (CreateRoom.CreateRoomRequestData)obj;
-		int templateid =req.getTemplateid();
-		Template template = Template.get(templateid);
+		Template template = Template.get(req.getTemplateid());
 		if(template == null){
 			return ServerErrorResponseHandler.invoke(-17,socketChannel);
 		}

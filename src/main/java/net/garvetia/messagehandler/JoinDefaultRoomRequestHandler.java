@@ -9,8 +9,7 @@ public class JoinDefaultRoomRequestHandler {
 	public static int invoke(Object obj, Object socketChannel) throws Exception{
 		System.out.println("["+socketChannel.hashCode()+"]["+352+"]"+"JoinDefaultRoomRequest");
 
-		int roomid = Server.getDefaultRoomId();
-		Room room = Room.get(roomid);
+		Room room = Room.get(Server.getDefaultRoomId());
 
 		if(room.isFull()){
 			return ServerErrorResponseHandler.invoke(-12,socketChannel);

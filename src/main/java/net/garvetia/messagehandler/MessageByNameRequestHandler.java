@@ -9,9 +9,7 @@ public class MessageByNameRequestHandler {
 		System.out.println("["+socketChannel.hashCode()+"]["+26+"]"+"MessageByNameRequest");
 
 		MessageByName.MessageByNameRequest req = (MessageByName.MessageByNameRequest)obj;
-		String username= req.getUsername();	
-	
-		User user = User.get(username);
+		User user = User.get(req.getUsername());
 		if(user != null){
 			User me = User.get(socketChannel);
 			Message message = new Message(req.getMessage(),me,-1);

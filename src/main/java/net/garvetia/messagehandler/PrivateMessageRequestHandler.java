@@ -12,8 +12,7 @@ public class PrivateMessageRequestHandler
 		
 		PrivateMessage.PrivateMessageRequestData data = (PrivateMessage.PrivateMessageRequestData) load;
 		
-		int toUserId = data.getUserid();
-		User toUser = User.get(toUserId);
+		User toUser = User.get(data.getUserid());
 		if(toUser != null)
 		{
 			User fromUser = User.get(channel);
