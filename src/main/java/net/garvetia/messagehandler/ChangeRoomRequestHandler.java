@@ -1,6 +1,7 @@
 package net.garvetia.messagehandler;
 
 import net.garvetia.protobuf.ChangeRoom;
+import net.garvetia.protobuf.ServerError;
 import net.garvetia.serverlogic.Room;
 import net.garvetia.serverlogic.User;
 
@@ -12,18 +13,18 @@ public class ChangeRoomRequestHandler {
 		ChangeRoom.ChangeRoomRequestData req = (ChangeRoom.ChangeRoomRequestData)obj;
 		Room toroom = Room.get(req.getToRoomId());
 		if(toroom == null){
-			return ServerErrorResponseHandler.invoke(-14,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ROOM_NOT_FOUND_VALUE,socketChannel);
 		}
 		if(toroom.isFull()){
-			return ServerErrorResponseHandler.invoke(-12,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ROOM_FULL_VALUE,socketChannel);
 		}
 		if(toroom.isLocked()){
-			return ServerErrorResponseHandler.invoke(-13,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ROOM_LOCKED_VALUE,socketChannel);
 		}
 		User user = User.get(socketChannel);
 		Room fromroom = user.getRoom();
 		if(fromroom == null){
-			return ServerErrorResponseHandler.invoke(-18,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.USER_NOT_IN_ROOM_VALUE,socketChannel);
 		}
 		
 		toroom.newUser(user);	

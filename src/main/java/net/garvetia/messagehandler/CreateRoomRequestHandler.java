@@ -1,6 +1,7 @@
 package net.garvetia.messagehandler;
 
 import net.garvetia.protobuf.CreateRoom;
+import net.garvetia.protobuf.ServerError;
 import net.garvetia.serverlogic.Room;
 import net.garvetia.serverlogic.Template;
 import net.garvetia.serverlogic.User;
@@ -14,15 +15,15 @@ public class CreateRoomRequestHandler {
 		CreateRoom.CreateRoomRequestData req = (CreateRoom.CreateRoomRequestData)obj;
 		Template template = Template.get(req.getTemplateid());
 		if(template == null){
-			return ServerErrorResponseHandler.invoke(-17,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.TEMPLATE_NOT_FOUND_VALUE,socketChannel);
 		}
 		if(!template.getZone().isCreateRoom()){
-			return ServerErrorResponseHandler.invoke(-11,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ZONE_FORBIDS_CREATE_ROOM_VALUE,socketChannel);
 		}
 		Zone zone = template.getZone();
 		
 		if(zone.isFull()){
-			return ServerErrorResponseHandler.invoke(-19,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ZONE_FULL_VALUE,socketChannel);
 		}
 		User user = User.get(socketChannel);	
 		Room toroom = template.createRoom(user,req.getName(),req.getPassword());

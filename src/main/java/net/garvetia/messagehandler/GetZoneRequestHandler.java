@@ -1,6 +1,7 @@
 package net.garvetia.messagehandler;
 
 import net.garvetia.protobuf.GetZone;
+import net.garvetia.protobuf.ServerError;
 import net.garvetia.serverlogic.Zone;
 
 public class GetZoneRequestHandler {
@@ -14,7 +15,7 @@ public class GetZoneRequestHandler {
 		Zone zone = Zone.get(zoneid);
 		System.out.println(zoneid);
 		if(zone == null){
-			return ServerErrorResponseHandler.invoke(-20,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ZONE_NOT_FOUND_VALUE,socketChannel);
 		}
 		
 		

@@ -1,5 +1,6 @@
 package net.garvetia.messagehandler;
 
+import net.garvetia.protobuf.ServerError;
 import net.garvetia.serverlogic.Room;
 import net.garvetia.serverlogic.Server;
 import net.garvetia.serverlogic.User;
@@ -12,10 +13,10 @@ public class JoinDefaultRoomRequestHandler {
 		Room room = Room.get(Server.getDefaultRoomId());
 
 		if(room.isFull()){
-			return ServerErrorResponseHandler.invoke(-12,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ROOM_FULL_VALUE,socketChannel);
 		}
 		if(room.isLocked()){
-			return ServerErrorResponseHandler.invoke(-13,socketChannel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.ROOM_LOCKED_VALUE,socketChannel);
 		}
 		User user = User.get(socketChannel);
 		room.newUser(user);

@@ -1,6 +1,7 @@
 package net.garvetia.messagehandler;
 
 import net.garvetia.protobuf.MessageByName;
+import net.garvetia.protobuf.NewMessage;
 import net.garvetia.serverlogic.Message;
 import net.garvetia.serverlogic.User;
 
@@ -12,7 +13,7 @@ public class MessageByNameRequestHandler {
 		User user = User.get(req.getUsername());
 		if(user != null){
 			User me = User.get(socketChannel);
-			Message message = new Message(req.getMessage(),me,-1);
+			Message message = new Message(req.getMessage(),me,NewMessage.MessageRouter.PRIVATE_VALUE);
 			NewMessageNoticeHandler.invoke(message,user.getChannel());
 		}
 		

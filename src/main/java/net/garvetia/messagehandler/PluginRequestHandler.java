@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
 import net.garvetia.protobuf.Plugin;
+import net.garvetia.protobuf.ServerError;
 import net.garvetia.serverlogic.Server;
 import net.garvetia.serverlogic.User;
 
@@ -14,17 +15,17 @@ public class PluginRequestHandler {
 
         Plugin.PluginRequestData req = (Plugin.PluginRequestData)obj;
         if(!req.hasName()){
-            return ServerErrorResponseHandler.invoke(-25,socketChannel);
+            return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.PLUGIN_NOT_FOUND_VALUE,socketChannel);
             
         }
         if(!req.hasAction()){
-            return ServerErrorResponseHandler.invoke(-26,socketChannel);
+            return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.PLUGIN_ACTION_MISSING_VALUE,socketChannel);
         }
         net.garvetia.serverlogic.Plugin plugin = Server.getPlugin(req.getName());
         
         if(plugin == null){
         	 
-        	return ServerErrorResponseHandler.invoke(-25,socketChannel);
+        	return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.PLUGIN_NOT_FOUND_VALUE,socketChannel);
         }
        	
         User user = User.get(socketChannel);

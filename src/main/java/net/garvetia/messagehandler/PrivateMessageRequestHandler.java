@@ -1,5 +1,6 @@
 package net.garvetia.messagehandler;
 
+import net.garvetia.protobuf.NewMessage;
 import net.garvetia.protobuf.PrivateMessage;
 import net.garvetia.serverlogic.Message;
 import net.garvetia.serverlogic.User;
@@ -16,7 +17,7 @@ public class PrivateMessageRequestHandler
 		if(toUser != null)
 		{
 			User fromUser = User.get(channel);
-			Message message = new Message(data.getMessage(), fromUser, -1);
+			Message message = new Message(data.getMessage(), fromUser, NewMessage.MessageRouter.PRIVATE_VALUE);
 			NewMessageNoticeHandler.invoke(message, toUser.getChannel());
 		}
 

@@ -1,5 +1,6 @@
 package net.garvetia.messagehandler;
 
+import net.garvetia.protobuf.NewMessage;
 import net.garvetia.protobuf.RoomMessage;
 import net.garvetia.serverlogic.Message;
 import net.garvetia.serverlogic.User;
@@ -12,7 +13,7 @@ public class RoomMessageRequestHandler
 		   	
 			RoomMessage.RoomMessageRequestData data = (RoomMessage.RoomMessageRequestData) load;
 			User user = User.get(channel);
-			Message message = new Message(data.getMessage(), user, -2);
+			Message message = new Message(data.getMessage(), user, NewMessage.MessageRouter.ROOM_VALUE);
 			user.sendToRoom(message);
 			return 27;
 		}

@@ -2,6 +2,7 @@ package net.garvetia.messagehandler;
 
 import net.garvetia.protobuf.DataStructures;
 import net.garvetia.protobuf.RoomPropertyUpdate;
+import net.garvetia.protobuf.ServerError;
 import net.garvetia.serverlogic.Room;
 import net.garvetia.serverlogic.User;
 
@@ -14,7 +15,7 @@ public class RoomPropertyUpdateRequestHandler
 		RoomPropertyUpdate.RoomPropertyUpdateRequestData data = (RoomPropertyUpdate.RoomPropertyUpdateRequestData) load;
 		Room room = User.get(channel).getRoom();
 		if(room == null){
-			return ServerErrorResponseHandler.invoke(-18,channel);
+			return ServerErrorResponseHandler.invoke(ServerError.ReturnStatus.USER_NOT_IN_ROOM_VALUE,channel);
 		}
 		for (DataStructures.Property property : data.getPropertiesList()) {
 			room.getProperties().put(property.getName(), property.getValue());

@@ -1,5 +1,6 @@
 package net.garvetia.messagehandler;
 
+import net.garvetia.protobuf.NewMessage;
 import net.garvetia.protobuf.ServerMessage;
 import net.garvetia.serverlogic.Message;
 import net.garvetia.serverlogic.User;
@@ -12,7 +13,7 @@ public class ServerMessageRequestHandler
 	  	
 		ServerMessage.ServerMessageRequestData data = (ServerMessage.ServerMessageRequestData) load;
 		User user = User.get(channel);
-		Message message = new Message(data.getMessage(), user, -4);
+		Message message = new Message(data.getMessage(), user, NewMessage.MessageRouter.SERVER_VALUE);
 		user.sendToServer(message);
 		return 29;
 	}

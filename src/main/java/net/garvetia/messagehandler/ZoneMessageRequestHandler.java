@@ -1,5 +1,6 @@
 package net.garvetia.messagehandler;
 
+import net.garvetia.protobuf.NewMessage;
 import net.garvetia.protobuf.ZoneMessage;
 import net.garvetia.serverlogic.Message;
 import net.garvetia.serverlogic.User;
@@ -12,7 +13,7 @@ public class ZoneMessageRequestHandler
 		
 		ZoneMessage.ZoneMessageRequestData data = (ZoneMessage.ZoneMessageRequestData) load;
 		User user = User.get(channel);
-		Message message = new Message(data.getMessage(), user, -3);
+		Message message = new Message(data.getMessage(), user, NewMessage.MessageRouter.ZONE_VALUE);
 		user.sendToZone(message);
 		return 28;
 	}
